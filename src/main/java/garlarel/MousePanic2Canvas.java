@@ -52,6 +52,13 @@ public class MousePanic2Canvas extends Canvas implements Runnable{
         // The game object is created after the thread starts. Update only uses it in state 1,
         // which is reached through a key press.
         game = new MousePanic2Main();
+        // stop() dropped the backdrop. In play the level's backdrop is loaded again here; the
+        // other states load theirs on the next update.
+        if (state == 1) {
+            MousePanic2Main.loadBackdrop();
+        } else {
+            pendingLoad = true;
+        }
     }
 
     public synchronized void stop() {
@@ -191,7 +198,7 @@ public class MousePanic2Canvas extends Canvas implements Runnable{
         } else if (state == 1) {
             currentFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
             g.setFont(currentFont);
-            game.draw(g);
+            game.paint(g);
             tickCounter++;
             // The displayed time is capped at two digits before it is counted down.
             if (timeLeft > 99) {

@@ -136,6 +136,13 @@ public class MousePanic2Main {
         // offsets added to a sprite's base code.
         MousePanic2Main.walkFrames = new int[]{0, 1, 0, 2};
         MousePanic2Main.popFrames = new int[]{0, 1, 2, 3, 2, 1, 0, -48};
+    }
+
+    /**
+     * The canvas makes a new game object on every start, so the sheet that stop() dropped is
+     * loaded again.
+     */
+    public MousePanic2Main() {
         try {
             // A failed load leaves spriteSheet null with no report.
             MousePanic2Main.spriteSheet = Image.createImage("/Sprites.png");
