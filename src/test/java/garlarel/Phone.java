@@ -4,6 +4,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.fail;
 
 import java.lang.reflect.Method;
+import java.util.Arrays;
 
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Graphics;
@@ -34,6 +35,13 @@ final class Phone {
         Headless.main(new String[] {"--usesystemclassloader", "--resizableDevice", "240", "320",
             "garlarel.MousePanic2MIDlet"});
         midlet = (MousePanic2MIDlet) MIDletBridge.getCurrentMIDlet();
+        long end = System.currentTimeMillis() + 10000;
+        while (!(Display.getDisplay(midlet).getCurrent() instanceof MousePanic2Canvas)) {
+            if (System.currentTimeMillis() > end) {
+                fail("startApp made no canvas current");
+            }
+            Thread.sleep(20);
+        }
         canvas = (MousePanic2Canvas) Display.getDisplay(midlet).getCurrent();
         graphics = Image.createImage(240, 320).getGraphics();
         update = MousePanic2Canvas.class.getDeclaredMethod("update");
@@ -143,7 +151,7 @@ final class Phone {
 
     /** Lays a board of the given {col, row, code} cells, empty elsewhere, and places its sprites. */
     static void board(int[]... cells) {
-        java.util.Arrays.fill(MousePanic2Data.stageFlags, 0);
+        Arrays.fill(MousePanic2Data.stageFlags, 0);
         for (int[] cell : cells) {
             MousePanic2Data.stageFlags[cell[1] * 8 + cell[0]] = cell[2];
         }
