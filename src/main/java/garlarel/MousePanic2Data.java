@@ -32,6 +32,7 @@ public class MousePanic2Data {
     public static int[] stageFlags = new int[64];
 
     // The 24 level layouts, row-major. Each cell holds its board code plus one, so 1 is empty.
+    // Level 1 The Garden
     public static int[] stageCodesB = {
         1, 1, 1, 1, 1, 1, 1, 28,
         1, 1, 1, 1, 1, 1, 1, 1,
@@ -42,6 +43,7 @@ public class MousePanic2Data {
         1, 1, 1, 1, 1, 6, 1, 1,
         28, 1, 1, 1, 1, 1, 1, 1
     };
+    // Level 2 One By One
     public static int[] stageCodesC = {
         1, 1, 1, 1, 1, 1, 1, 1,
         63, 1, 1, 1, 1, 1, 1, 1,
@@ -52,6 +54,7 @@ public class MousePanic2Data {
         1, 1, 1, 1, 1, 1, 1, 72,
         1, 1, 1, 1, 1, 1, 1, 1
     };
+    // Level 3 Right Turn
     public static int[] stageCodesD = {
         1, 57, 1, 1, 1, 1, 1, 1,
         1, 1, 1, 1, 1, 1, 1, 1,
@@ -62,6 +65,7 @@ public class MousePanic2Data {
         1, 1, 1, 1, 1, 1, 1, 1,
         1, 1, 1, 1, 66, 1, 1, 1
     };
+    // Level 4 Four Bases
     public static int[] stageCodesE = {
         57, 1, 69, 1, 81, 1, 93, 1,
         1, 1, 1, 1, 1, 1, 1, 1,
@@ -72,6 +76,7 @@ public class MousePanic2Data {
         1, 1, 1, 1, 1, 1, 1, 1,
         30, 30, 30, 30, 30, 30, 30, 30
     };
+    // Level 5 Rat Trouble
     public static int[] stageCodesF = {
         1, 1, 1, 1, 1, 1, 1, 69,
         1, 1, 1, 1, 1, 1, 1, 1,
@@ -82,6 +87,7 @@ public class MousePanic2Data {
         1, 1, 1, 1, 6, 1, 1, 1,
         1, 1, 7, 1, 1, 1, 1, 1
     };
+    // Level 6 Spin Around
     public static int[] stageCodesG = {
         63, 1, 1, 1, 1, 1, 1, 1,
         1, 1, 1, 1, 1, 1, 1, 7,
@@ -92,6 +98,7 @@ public class MousePanic2Data {
         1, 111, 1, 1, 1, 1, 2, 1,
         1, 1, 1, 1, 1, 1, 1, 1
     };
+    // Level 7 Base Bunker
     public static int[] stageCodesH = {
         1, 1, 1, 1, 1, 1, 1, 1,
         63, 1, 1, 1, 1, 1, 1, 1,
@@ -102,6 +109,7 @@ public class MousePanic2Data {
         32, 32, 1, 1, 32, 32, 32, 1,
         1, 1, 1, 1, 1, 1, 1, 1
     };
+    // Level 8 Bushy Fence
     public static int[] stageCodesI = {
         1, 1, 1, 1, 1, 1, 1, 1,
         1, 63, 1, 1, 1, 1, 1, 1,
@@ -112,6 +120,7 @@ public class MousePanic2Data {
         1, 1, 6, 1, 1, 1, 1, 1,
         75, 1, 1, 1, 1, 1, 1, 1
     };
+    // Level 9 Old Cellar
     public static int[] stageCodesJ = {
         35, 35, 1, 1, 1, 1, 35, 35,
         35, 87, 1, 1, 1, 1, 1, 35,
@@ -122,6 +131,7 @@ public class MousePanic2Data {
         35, 1, 1, 1, 1, 1, 96, 35,
         35, 35, 1, 1, 1, 1, 35, 35
     };
+    // Level 10 Time Warps
     public static int[] stageCodesK = {
         63, 1, 1, 1, 1, 36, 23, 7,
         1, 1, 1, 1, 1, 1, 36, 36,
@@ -132,6 +142,7 @@ public class MousePanic2Data {
         1, 1, 1, 1, 36, 1, 1, 1,
         1, 66, 1, 1, 36, 6, 1, 1
     };
+    // Level 11 Rock Walls
     public static int[] stageCodesL = {
         1, 81, 1, 37, 1, 1, 1, 1,
         1, 1, 1, 37, 1, 1, 1, 1,
@@ -142,6 +153,7 @@ public class MousePanic2Data {
         8, 1, 1, 1, 37, 1, 1, 60,
         1, 1, 1, 1, 37, 6, 1, 1
     };
+    // Level 12 Cheese!
     public static int[] stageCodesM = {
         1, 1, 1, 1, 1, 1, 1, 1,
         63, 1, 26, 1, 1, 1, 1, 1,
@@ -152,6 +164,7 @@ public class MousePanic2Data {
         1, 1, 1, 1, 26, 1, 1, 72,
         1, 1, 1, 1, 1, 1, 1, 1
     };
+    // Level 13 Baracade
     public static int[] stageCodesN = {
         1, 1, 1, 1, 1, 1, 1, 1,
         63, 1, 7, 1, 1, 1, 1, 1,
@@ -162,6 +175,7 @@ public class MousePanic2Data {
         1, 1, 1, 1, 1, 6, 1, 1,
         1, 1, 1, 1, 1, 1, 1, 1
     };
+    // Level 14 No Way In?
     public static int[] stageCodesO = {
         1, 1, 1, 1, 1, 1, 1, 81,
         1, 39, 39, 39, 1, 1, 1, 1,
@@ -172,6 +186,7 @@ public class MousePanic2Data {
         1, 1, 1, 1, 39, 39, 39, 1,
         90, 1, 1, 1, 1, 1, 1, 1
     };
+    // Level 15 Rat Prison
     public static int[] stageCodesP = {
         1, 1, 1, 1, 1, 1, 1, 69,
         1, 40, 40, 40, 40, 1, 1, 1,
@@ -182,6 +197,7 @@ public class MousePanic2Data {
         1, 1, 1, 1, 1, 1, 1, 1,
         1, 1, 1, 1, 1, 1, 6, 1
     };
+    // Level 16 Time Puzzle
     public static int[] stageCodesQ = {
         87, 1, 1, 1, 26, 1, 1, 41,
         1, 1, 1, 1, 1, 1, 1, 1,
@@ -192,6 +208,7 @@ public class MousePanic2Data {
         1, 1, 1, 1, 1, 1, 1, 60,
         1, 6, 1, 8, 1, 1, 1, 1
     };
+    // Level 17 Table Top
     public static int[] stageCodesR = {
         1, 1, 1, 6, 1, 1, 1, 1,
         1, 42, 42, 42, 42, 42, 42, 1,
@@ -202,6 +219,7 @@ public class MousePanic2Data {
         1, 42, 1, 1, 1, 1, 42, 1,
         1, 1, 1, 7, 1, 1, 1, 1
     };
+    // Level 18 Food Crazy
     public static int[] stageCodesS = {
         26, 1, 26, 1, 26, 7, 26, 1,
         1, 1, 1, 1, 1, 1, 1, 1,
@@ -212,6 +230,7 @@ public class MousePanic2Data {
         1, 1, 1, 1, 1, 1, 6, 1,
         26, 66, 26, 1, 1, 1, 1, 1
     };
+    // Level 19 Breakout!?
     public static int[] stageCodesT = {
         1, 1, 1, 1, 1, 1, 1, 8,
         1, 43, 43, 43, 43, 43, 43, 1,
@@ -222,6 +241,7 @@ public class MousePanic2Data {
         1, 43, 43, 43, 43, 43, 43, 1,
         9, 1, 1, 1, 1, 1, 1, 1
     };
+    // Level 20 Mouse House
     public static int[] stageCodesU = {
         1, 1, 1, 1, 1, 1, 1, 1,
         1, 44, 44, 44, 44, 44, 44, 1,
@@ -232,6 +252,7 @@ public class MousePanic2Data {
         1, 44, 44, 1, 1, 44, 44, 1,
         6, 1, 1, 1, 1, 1, 1, 7
     };
+    // Level 21 Swap Around
     public static int[] stageCodesV = {
         1, 1, 1, 1, 1, 1, 1, 1,
         63, 1, 27, 1, 1, 1, 1, 1,
@@ -242,6 +263,7 @@ public class MousePanic2Data {
         75, 1, 1, 1, 1, 1, 1, 1,
         1, 1, 1, 6, 1, 1, 1, 1
     };
+    // Level 22 Base Block
     public static int[] stageCodesW = {
         1, 1, 1, 1, 1, 1, 1, 1,
         63, 1, 7, 1, 8, 1, 1, 1,
@@ -252,6 +274,7 @@ public class MousePanic2Data {
         75, 1, 1, 1, 1, 1, 1, 1,
         1, 1, 1, 1, 1, 1, 1, 1
     };
+    // Level 23 Inside Out
     public static int[] stageCodesX = {
         1, 1, 1, 1, 1, 1, 1, 9,
         1, 46, 46, 46, 46, 46, 1, 1,
@@ -262,6 +285,7 @@ public class MousePanic2Data {
         1, 1, 24, 1, 1, 1, 1, 1,
         8, 1, 1, 1, 1, 1, 1, 1
     };
+    // Level 24 Final Level
     public static int[] stageCodesY = {
         63, 1, 1, 26, 1, 1, 1, 6,
         1, 1, 1, 1, 1, 1, 1, 23,
