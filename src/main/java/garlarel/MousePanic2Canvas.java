@@ -364,7 +364,7 @@ public class MousePanic2Canvas extends Canvas implements Runnable{
     }
 
     // Raw device key codes: -1 up, -2 down, -3 left, -4 right, -5 fire, -6 left soft key, -7 right soft key
-    public void keyPressed(int keyCode) {
+    public synchronized void keyPressed(int keyCode) {
         if (ready) {
             switch (state) {
                 case -1:

@@ -8,9 +8,12 @@ import org.microemu.MIDletBridge;
 public class ResumeTest {
 
     @Test
-    public void timeCountsDownAgainAfterPauseAndResumeInPlay() throws Exception {
+    public void imagesLoadAgainAndTimeCountsDownAfterPauseAndResume() throws Exception {
         Phone.start();
         Phone.toTitleMenu();
+        MIDletBridge.getMIDletAccess().pauseApp();
+        MIDletBridge.getMIDletAccess().startApp();
+        Phone.waitFor("the title backdrop to load again", () -> MousePanic2Main.backdrop != null);
         Phone.pick(0);
         Phone.skipBanner();
         MIDletBridge.getMIDletAccess().pauseApp();
