@@ -25,7 +25,7 @@ public class MousePanic2Canvas extends Canvas implements Runnable{
     public static int currentLevel = selectedLevel;
     private static int tickInterval = 8;
     public static int timeLeft = 0;
-    public static int startX = 20;
+    public static int extraTime = 20;
     public static int tickCounter = 0;
     public static int titleDuration = 35;
     public static int titleTimer = titleDuration;
@@ -144,7 +144,7 @@ public class MousePanic2Canvas extends Canvas implements Runnable{
             } catch (IOException e) {
             }
             pendingLoad = false;
-        } else if (state == 1 && !MousePanic2Main.levelAdvanced && !pendingLoad && !MousePanic2Main.levelComplete) {
+        } else if (state == 1 && !MousePanic2Main.levelAdvanced && !pendingLoad && !MousePanic2Main.timedOut) {
             game.updateSprites();
             game.advanceAnimations();
             // The level advances only when no sprite is active or popping. The check is skipped on
@@ -209,14 +209,14 @@ public class MousePanic2Canvas extends Canvas implements Runnable{
             // s.
             if (tickCounter == tickInterval) {
                 tickCounter = 0;
-                if (!MousePanic2Main.gameComplete && !MousePanic2Main.levelAdvanced && !paused && !MousePanic2Main.levelComplete) {
+                if (!MousePanic2Main.gameComplete && !MousePanic2Main.levelAdvanced && !paused && !MousePanic2Main.timedOut) {
                     timeLeft--;
                 }
                 // Reaching zero ends the level. pendingLoad is set so the Continue and Menu
                 // prompts show and update() stops advancing the sprites.
                 if (timeLeft <= 0) {
                     timeLeft = 0;
-                    MousePanic2Main.levelComplete = true;
+                    MousePanic2Main.timedOut = true;
                     titleTimer = titleDuration;
                     pendingLoad = true;
                     paused = false;
@@ -224,7 +224,7 @@ public class MousePanic2Canvas extends Canvas implements Runnable{
             }
             drawScore(g);
             if (MousePanic2Main.gameComplete) {
-                MousePanic2Main.levelComplete = false;
+                MousePanic2Main.timedOut = false;
                 pendingLoad = true;
                 paused = false;
             }
@@ -264,22 +264,22 @@ public class MousePanic2Canvas extends Canvas implements Runnable{
             }
             // The extra-time banner shares titleTimer with the level title, so it only shows while
             // time remains on it.
-            if (MousePanic2Main.coinCollected && !MousePanic2Main.levelComplete && !MousePanic2Main.gameComplete && !pendingLoad && titleTimer > 0) {
+            if (MousePanic2Main.coinCollected && !MousePanic2Main.timedOut && !MousePanic2Main.gameComplete && !pendingLoad && titleTimer > 0) {
                 drawLevelTitle(g, getString(MousePanic2Data.labelIndexExtraTime));
             } else {
                 MousePanic2Main.coinCollected = false;
             }
-            if (MousePanic2Main.levelComplete && !MousePanic2Main.gameComplete) {
+            if (MousePanic2Main.timedOut && !MousePanic2Main.gameComplete) {
                 drawLevelTitle(g, getString(MousePanic2Data.labelIndexTimeOut));
                 messageShown = true;
             }
-            if (MousePanic2Main.gameComplete && !MousePanic2Main.levelComplete) {
+            if (MousePanic2Main.gameComplete && !MousePanic2Main.timedOut) {
                 drawLevelTitle(g, getString(MousePanic2Data.labelIndexGameCompleted));
                 messageShown = true;
             }
             currentFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_LARGE);
             g.setFont(currentFont);
-            if (!pendingLoad && !MousePanic2Main.levelComplete && paused) {
+            if (!pendingLoad && !MousePanic2Main.timedOut && paused) {
                 drawOutlinedText(g, getString(MousePanic2Data.labelIndexPause), 8, 267);
             }
             if (pendingLoad) {
@@ -290,7 +290,7 @@ public class MousePanic2Canvas extends Canvas implements Runnable{
             g.setFont(currentFont);
             // The quit prompt shows after a pause or end message has set messageShown, and no
             // banner or end state is active.
-            if (!MousePanic2Main.coinCollected && !MousePanic2Main.gameComplete && !MousePanic2Main.levelComplete && messageShown) {
+            if (!MousePanic2Main.coinCollected && !MousePanic2Main.gameComplete && !MousePanic2Main.timedOut && messageShown) {
                 drawLevelTitle(g, getString(MousePanic2Data.labelIndexQuitPrompt));
             }
         }
@@ -421,7 +421,7 @@ public class MousePanic2Canvas extends Canvas implements Runnable{
                                 paused = false;
                                 pendingLoad = false;
                                 MousePanic2Canvas.titleTimer = titleDuration;
-                                MousePanic2Main.levelComplete = false;
+                                MousePanic2Main.timedOut = false;
                                 break;
                             case 1://continue game
                                 state = 1;
@@ -432,7 +432,7 @@ public class MousePanic2Canvas extends Canvas implements Runnable{
                                 paused = false;
                                 pendingLoad = false;
                                 MousePanic2Canvas.titleTimer = titleDuration;
-                                MousePanic2Main.levelComplete = false;
+                                MousePanic2Main.timedOut = false;
                                 break;
                             case 2://quit game
                                 midlet.quitApp();
@@ -443,33 +443,33 @@ public class MousePanic2Canvas extends Canvas implements Runnable{
                 case 1:
                     // Moving and editing cells is allowed only during live play, not while paused,
                     // on a banner or at level end.
-                    if (!paused && !pendingLoad && !MousePanic2Main.gameComplete && !MousePanic2Main.levelComplete && !MousePanic2Main.levelAdvanced) {
+                    if (!paused && !pendingLoad && !MousePanic2Main.gameComplete && !MousePanic2Main.timedOut && !MousePanic2Main.levelAdvanced) {
                         if (keyCode == KEY_NUM2 || keyCode == -1) {
-                            MousePanic2Main.panelY -= 30;
-                            if (MousePanic2Main.panelY < 0) {
-                                MousePanic2Main.panelY = 0;
+                            MousePanic2Main.cursorY -= 30;
+                            if (MousePanic2Main.cursorY < 0) {
+                                MousePanic2Main.cursorY = 0;
                             }
                         } else if (keyCode == KEY_NUM8 || keyCode == -2) {
-                            MousePanic2Main.panelY += 30;
-                            if (MousePanic2Main.panelY > 210) {
-                                MousePanic2Main.panelY = 210;
+                            MousePanic2Main.cursorY += 30;
+                            if (MousePanic2Main.cursorY > 210) {
+                                MousePanic2Main.cursorY = 210;
                             }
                         }
                         if (keyCode == KEY_NUM4 || keyCode == -3) {
-                            MousePanic2Main.panelX -= 30;
-                            if (MousePanic2Main.panelX < 0) {
-                                MousePanic2Main.panelX = 0;
+                            MousePanic2Main.cursorX -= 30;
+                            if (MousePanic2Main.cursorX < 0) {
+                                MousePanic2Main.cursorX = 0;
                             }
                         } else if (keyCode == KEY_NUM6 || keyCode == -4) {
-                            MousePanic2Main.panelX += 30;
-                            if (MousePanic2Main.panelX > 210) {
-                                MousePanic2Main.panelX = 210;
+                            MousePanic2Main.cursorX += 30;
+                            if (MousePanic2Main.cursorX > 210) {
+                                MousePanic2Main.cursorX = 210;
                             }
                         }
-                        // The board is 8 cells wide and each cell is 30 pixels. Example: panelX 60
-                        // and panelY 90 give cell 3 * 8 + 2 = 26. The clamps above keep both
+                        // The board is 8 cells wide and each cell is 30 pixels. Example: cursorX 60
+                        // and cursorY 90 give cell 3 * 8 + 2 = 26. The clamps above keep both
                         // coordinates in 0..210, so the index stays in 0..63.
-                        cellIndex = MousePanic2Main.panelY / 30 * 8 + MousePanic2Main.panelX / 30;
+                        cellIndex = MousePanic2Main.cursorY / 30 * 8 + MousePanic2Main.cursorX / 30;
                         if (keyCode == KEY_NUM5 || keyCode == -5) {
                             // Only cell values 0..4 are cycled by the player. Other values are
                             // left untouched by both fire and the 0 key.
@@ -490,7 +490,7 @@ public class MousePanic2Canvas extends Canvas implements Runnable{
                     }
                     // Soft keys are ignored while the level title banner is showing.
                     if (!MousePanic2Main.levelAdvanced) {
-                        if (keyCode == -6 && !MousePanic2Main.levelAdvanced && !MousePanic2Main.levelComplete && !MousePanic2Main.gameComplete) {
+                        if (keyCode == -6 && !MousePanic2Main.levelAdvanced && !MousePanic2Main.timedOut && !MousePanic2Main.gameComplete) {
                             if (paused) {
                                 paused = false;
                                 pendingLoad = false;
@@ -500,7 +500,7 @@ public class MousePanic2Canvas extends Canvas implements Runnable{
                             }
                         }
                         // After a timeout, the left soft key restarts the current level.
-                        if (keyCode == -6 && !MousePanic2Main.levelAdvanced && MousePanic2Main.levelComplete && !MousePanic2Main.gameComplete) {
+                        if (keyCode == -6 && !MousePanic2Main.levelAdvanced && MousePanic2Main.timedOut && !MousePanic2Main.gameComplete) {
                             state = 1;
                             MousePanic2Main.startLevel();
                             MousePanic2Main.advanceAnimations();
@@ -509,7 +509,7 @@ public class MousePanic2Canvas extends Canvas implements Runnable{
                             paused = false;
                             pendingLoad = false;
                             MousePanic2Canvas.titleTimer = titleDuration;
-                            MousePanic2Main.levelComplete = false;
+                            MousePanic2Main.timedOut = false;
                         }
                         // A second right soft key press while the prompt is up returns to the
                         // title menu. The return skips the check below so it does not set

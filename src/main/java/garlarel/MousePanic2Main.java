@@ -17,11 +17,11 @@ public class MousePanic2Main {
     public static int currentTile;
     public static boolean levelAdvanced;
     public static boolean coinCollected;
-    public static boolean levelComplete;
+    public static boolean timedOut;
     public static boolean gameComplete;
-    public static int panelX;
-    public static int panelY;
-    public static int panelFrame;
+    public static int cursorX;
+    public static int cursorY;
+    public static int cursorFrame;
     public static boolean sprite1Active;
     public static boolean sprite2Active;
     public static boolean sprite3Active;
@@ -86,12 +86,12 @@ public class MousePanic2Main {
         MousePanic2Main.currentTile = 0;
         MousePanic2Main.levelAdvanced = false;
         MousePanic2Main.coinCollected = false;
-        MousePanic2Main.levelComplete = false;
+        MousePanic2Main.timedOut = false;
         MousePanic2Main.gameComplete = false;
-        MousePanic2Main.panelX = 0;
-        MousePanic2Main.panelY = 0;
-        // The panel is drawn from sheet cell 0 + panelFrame.
-        MousePanic2Main.panelFrame = 52;
+        MousePanic2Main.cursorX = 0;
+        MousePanic2Main.cursorY = 0;
+        // The cursor is drawn from sheet cell 0 + cursorFrame.
+        MousePanic2Main.cursorFrame = 52;
         MousePanic2Main.sprite1Active = false;
         MousePanic2Main.sprite2Active = false;
         MousePanic2Main.sprite3Active = false;
@@ -166,9 +166,9 @@ public class MousePanic2Main {
             spawnSprites();
             // The timer is set to 99 here, and coins add to it later.
             MousePanic2Canvas.timeLeft = 99;
-            MousePanic2Main.levelComplete = false;
-            MousePanic2Main.panelX = 90;
-            MousePanic2Main.panelY = 180;
+            MousePanic2Main.timedOut = false;
+            MousePanic2Main.cursorX = 90;
+            MousePanic2Main.cursorY = 180;
             MousePanic2Main.gameComplete = false;
             MousePanic2Canvas.paused = false;
             MousePanic2Canvas.pendingLoad = false;
@@ -715,9 +715,9 @@ public class MousePanic2Main {
                         break;
                     }
                     case 25: {
-                        // Each coin adds MousePanic2Canvas.startX to the remaining time and
+                        // Each coin adds MousePanic2Canvas.extraTime to the remaining time and
                         // restarts the title timer. It also sets coinCollected.
-                        MousePanic2Canvas.timeLeft += MousePanic2Canvas.startX;
+                        MousePanic2Canvas.timeLeft += MousePanic2Canvas.extraTime;
                         MousePanic2Data.stageFlags[(MousePanic2Main.tileY << 3) + MousePanic2Main.tileX] = 0;
                         MousePanic2Main.coinCollected = true;
                         MousePanic2Canvas.titleTimer = MousePanic2Canvas.titleDuration;
@@ -899,7 +899,7 @@ public class MousePanic2Main {
                         break;
                     }
                     case 25: {
-                        MousePanic2Canvas.timeLeft += MousePanic2Canvas.startX;
+                        MousePanic2Canvas.timeLeft += MousePanic2Canvas.extraTime;
                         MousePanic2Data.stageFlags[(MousePanic2Main.tileY << 3) + MousePanic2Main.tileX] = 0;
                         MousePanic2Main.coinCollected = true;
                         MousePanic2Canvas.titleTimer = MousePanic2Canvas.titleDuration;
@@ -1076,7 +1076,7 @@ public class MousePanic2Main {
                         break;
                     }
                     case 25: {
-                        MousePanic2Canvas.timeLeft += MousePanic2Canvas.startX;
+                        MousePanic2Canvas.timeLeft += MousePanic2Canvas.extraTime;
                         MousePanic2Data.stageFlags[(MousePanic2Main.tileY << 3) + MousePanic2Main.tileX] = 0;
                         MousePanic2Main.coinCollected = true;
                         MousePanic2Canvas.titleTimer = MousePanic2Canvas.titleDuration;
@@ -1253,7 +1253,7 @@ public class MousePanic2Main {
                         break;
                     }
                     case 25: {
-                        MousePanic2Canvas.timeLeft += MousePanic2Canvas.startX;
+                        MousePanic2Canvas.timeLeft += MousePanic2Canvas.extraTime;
                         MousePanic2Data.stageFlags[(MousePanic2Main.tileY << 3) + MousePanic2Main.tileX] = 0;
                         MousePanic2Main.coinCollected = true;
                         MousePanic2Canvas.titleTimer = MousePanic2Canvas.titleDuration;
@@ -1719,7 +1719,7 @@ public class MousePanic2Main {
     }
     
     /**
-     * Draws the non-empty tiles first and the sprites over them. The panel is drawn last, so it is
+     * Draws the non-empty tiles first and the sprites over them. The cursor is drawn last, so it is
      * always on top. Nothing is drawn unless the canvas state is 1.
      */
     public void paint(final Graphics graphics) {
@@ -1751,9 +1751,9 @@ public class MousePanic2Main {
             if (MousePanic2Main.sprite5Active) {
                 this.drawSprite(graphics, MousePanic2Main.sprite5X, MousePanic2Main.sprite5Y, MousePanic2Main.sprite5Code, MousePanic2Main.sprite5Frame);
             }
-            // The panel uses code 0 plus panelFrame. With the initial 52 this is cell 52, which is
+            // The cursor uses code 0 plus cursorFrame. With the initial 52 this is cell 52, which is
             // row 6, column 4 of the sheet.
-            this.drawSprite(graphics, MousePanic2Main.panelX, MousePanic2Main.panelY, 0, MousePanic2Main.panelFrame);
+            this.drawSprite(graphics, MousePanic2Main.cursorX, MousePanic2Main.cursorY, 0, MousePanic2Main.cursorFrame);
         }
     }
     

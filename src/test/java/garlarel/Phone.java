@@ -131,17 +131,17 @@ final class Phone {
     /** Moves the cursor to a cell by the arrow keys and cycles it up to the code by fire. */
     static void place(int col, int row, int code) {
         assertFalse("keys are not taken", MousePanic2Main.levelAdvanced || MousePanic2Canvas.paused
-            || MousePanic2Canvas.pendingLoad || MousePanic2Main.levelComplete || MousePanic2Main.gameComplete);
-        while (MousePanic2Main.panelX < col * 30) {
+            || MousePanic2Canvas.pendingLoad || MousePanic2Main.timedOut || MousePanic2Main.gameComplete);
+        while (MousePanic2Main.cursorX < col * 30) {
             key(-4);
         }
-        while (MousePanic2Main.panelX > col * 30) {
+        while (MousePanic2Main.cursorX > col * 30) {
             key(-3);
         }
-        while (MousePanic2Main.panelY < row * 30) {
+        while (MousePanic2Main.cursorY < row * 30) {
             key(-2);
         }
-        while (MousePanic2Main.panelY > row * 30) {
+        while (MousePanic2Main.cursorY > row * 30) {
             key(-1);
         }
         for (int i = 0; i < code; i++) {

@@ -40,24 +40,24 @@ public class PlayTest {
         synchronized (Phone.canvas) {
             play(1);
             Phone.key(MousePanic2Canvas.KEY_NUM4);
-            assertEquals(60, MousePanic2Main.panelX);
+            assertEquals(60, MousePanic2Main.cursorX);
             for (int i = 0; i < 3; i++) {
                 Phone.key(-3);
             }
-            assertEquals(0, MousePanic2Main.panelX);
+            assertEquals(0, MousePanic2Main.cursorX);
             Phone.key(MousePanic2Canvas.KEY_NUM8);
             Phone.key(-2);
-            assertEquals(210, MousePanic2Main.panelY);
+            assertEquals(210, MousePanic2Main.cursorY);
             for (int i = 0; i < 8; i++) {
                 Phone.key(MousePanic2Canvas.KEY_NUM6);
                 Phone.key(MousePanic2Canvas.KEY_NUM2);
             }
-            assertEquals(210, MousePanic2Main.panelX);
-            assertEquals(0, MousePanic2Main.panelY);
+            assertEquals(210, MousePanic2Main.cursorX);
+            assertEquals(0, MousePanic2Main.cursorY);
             Phone.key(-4);
             Phone.key(-1);
-            assertEquals(210, MousePanic2Main.panelX);
-            assertEquals(0, MousePanic2Main.panelY);
+            assertEquals(210, MousePanic2Main.cursorX);
+            assertEquals(0, MousePanic2Main.cursorY);
             // Level 1 has a wall in the top right corner: fire leaves it as it is.
             Phone.key(-5);
             assertEquals(27, Phone.cell(7, 0));
@@ -88,13 +88,13 @@ public class PlayTest {
             assertEquals(180, MousePanic2Main.sprite1Y);
             Phone.framesUntil("level 2", 20, () -> MousePanic2Canvas.currentLevel == 2);
             assertTrue(MousePanic2Main.levelAdvanced);
-            int cursorX = MousePanic2Main.panelX;
+            int cursorX = MousePanic2Main.cursorX;
             Phone.frames(1);
             Phone.key(-3);
-            assertEquals(cursorX, MousePanic2Main.panelX);
+            assertEquals(cursorX, MousePanic2Main.cursorX);
             Phone.skipBanner();
             Phone.key(-3);
-            assertEquals(cursorX - 30, MousePanic2Main.panelX);
+            assertEquals(cursorX - 30, MousePanic2Main.cursorX);
         }
     }
 
@@ -205,19 +205,19 @@ public class PlayTest {
             Phone.frames(8);
             assertEquals(98, MousePanic2Canvas.timeLeft);
             MousePanic2Canvas.timeLeft = 1;
-            Phone.framesUntil("Time Out", 8, () -> MousePanic2Main.levelComplete);
+            Phone.framesUntil("Time Out", 8, () -> MousePanic2Main.timedOut);
             assertEquals(0, MousePanic2Canvas.timeLeft);
             int mouseX = MousePanic2Main.sprite1X;
             Phone.frames(20);
             assertEquals(mouseX, MousePanic2Main.sprite1X);
             Phone.key(-6);
-            assertFalse(MousePanic2Main.levelComplete);
+            assertFalse(MousePanic2Main.timedOut);
             assertEquals(99, MousePanic2Canvas.timeLeft);
             assertEquals(1, MousePanic2Canvas.currentLevel);
             assertEquals(0, MousePanic2Main.sprite1X);
             Phone.skipBanner();
             MousePanic2Canvas.timeLeft = 1;
-            Phone.framesUntil("Time Out", 8, () -> MousePanic2Main.levelComplete);
+            Phone.framesUntil("Time Out", 8, () -> MousePanic2Main.timedOut);
             Phone.key(-7);
             assertEquals(0, MousePanic2Canvas.state);
         }
