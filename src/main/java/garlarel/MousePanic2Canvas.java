@@ -222,7 +222,7 @@ public class MousePanic2Canvas extends Canvas implements Runnable{
                     paused = false;
                 }
             }
-            drawScore(g);
+            drawTime(g);
             if (MousePanic2Main.gameComplete) {
                 MousePanic2Main.timedOut = false;
                 pendingLoad = true;
@@ -312,7 +312,7 @@ public class MousePanic2Canvas extends Canvas implements Runnable{
     /**
      * Eight black copies around the white one make a one-pixel outline for the remaining time.
      */
-    public static void drawScore(Graphics g) {
+    public static void drawTime(Graphics g) {
         drawText(g, "" + timeLeft, 119, 1, 0x000000);
         drawText(g, "" + timeLeft, 120, 1, 0x000000);
         drawText(g, "" + timeLeft, 121, 1, 0x000000);
@@ -324,16 +324,16 @@ public class MousePanic2Canvas extends Canvas implements Runnable{
         drawText(g, "" + timeLeft, 120, 2, 0xFFFFFF);
     }
 
-    public static void drawLevelTitle(Graphics g, String level) {
-        drawText(g, level, 119, 115, 0x000000);
-        drawText(g, level, 120, 115, 0x000000);
-        drawText(g, level, 121, 115, 0x000000);
-        drawText(g, level, 119, 116, 0x000000);
-        drawText(g, level, 121, 116, 0x000000);
-        drawText(g, level, 119, 117, 0x000000);
-        drawText(g, level, 120, 117, 0x000000);
-        drawText(g, level, 121, 117, 0x000000);
-        drawText(g, level, 120, 116, 0xFFFFFF);
+    public static void drawLevelTitle(Graphics g, String text) {
+        drawText(g, text, 119, 115, 0x000000);
+        drawText(g, text, 120, 115, 0x000000);
+        drawText(g, text, 121, 115, 0x000000);
+        drawText(g, text, 119, 116, 0x000000);
+        drawText(g, text, 121, 116, 0x000000);
+        drawText(g, text, 119, 117, 0x000000);
+        drawText(g, text, 120, 117, 0x000000);
+        drawText(g, text, 121, 117, 0x000000);
+        drawText(g, text, 120, 116, 0xFFFFFF);
         // Each call uses up one frame of the title display. Titles show while titleTimer is above
         // zero, so they stay about titleDuration frames. Any code that draws a title also shortens
         // the time left for the others.

@@ -1448,23 +1448,23 @@ public class MousePanic2Main {
     }
     
     // Moves the sprite that stepped on tile 17..20 onto the tile coded 21..24 of the same sprite
-    public void placeSprite(final int n) {
+    public void placeSprite(final int tile) {
         for (int i = 0; i < 8; ++i) {
             for (int j = 0; j < 8; ++j) {
                 MousePanic2Main.currentTile = MousePanic2Data.stageFlags[i * 8 + j];
-                if (n == 17 && MousePanic2Main.currentTile == 21) {
+                if (tile == 17 && MousePanic2Main.currentTile == 21) {
                     MousePanic2Main.sprite1X = j * 30;
                     MousePanic2Main.sprite1Y = i * 30;
                 }
-                if (n == 18 && MousePanic2Main.currentTile == 22) {
+                if (tile == 18 && MousePanic2Main.currentTile == 22) {
                     MousePanic2Main.sprite2X = j * 30;
                     MousePanic2Main.sprite2Y = i * 30;
                 }
-                if (n == 19 && MousePanic2Main.currentTile == 23) {
+                if (tile == 19 && MousePanic2Main.currentTile == 23) {
                     MousePanic2Main.sprite3X = j * 30;
                     MousePanic2Main.sprite3Y = i * 30;
                 }
-                if (n == 20 && MousePanic2Main.currentTile == 24) {
+                if (tile == 20 && MousePanic2Main.currentTile == 24) {
                     MousePanic2Main.sprite4X = j * 30;
                     MousePanic2Main.sprite4Y = i * 30;
                 }
@@ -1501,10 +1501,10 @@ public class MousePanic2Main {
     }
     
     // Tests two 30x30 boxes for overlap; an inactive other sprite never overlaps
-    public boolean overlaps(final int x, final int y, final int x2, final int y2, final boolean b) {
+    public boolean overlaps(final int x, final int y, final int x2, final int y2, final boolean otherActive) {
         // Inactive or popping sprites are ignored, so sprites can walk through one that is being
         // removed.
-        if (b) {
+        if (otherActive) {
             MousePanic2Main.boxTop = y;
             MousePanic2Main.boxBottom = y + 30;
             MousePanic2Main.boxLeft = x;
@@ -1758,25 +1758,24 @@ public class MousePanic2Main {
     }
     
     // The sprite sheet is 8 cells of 30x30 per row; the tile code selects the cell
-    public void drawTile(final Graphics graphics, final int n, final int n2, final int n3) {
-        final int x = n3 >> 3;
-        final int y = n3 - (x << 3);
-        graphics.setClip(n * 30, n2 * 30, 30, 30);
-        // 4 | 0x10 is Graphics.LEFT | Graphics.TOP, so the offsets are measured from the sheet's
-        // top-left corner.
-        graphics.drawImage(MousePanic2Main.spriteSheet, n * 30 - y * 30, n2 * 30 - x * 30, 4 | 0x10);
+    public void drawTile(final Graphics graphics, final int col, final int row, final int code) {
+        final int sheetRow = code >> 3;
+        final int sheetCol = code - (sheetRow << 3);
+        graphics.setClip(col * 30, row * 30, 30, 30);
+        // The offsets are measured from the sheet's top-left corner.
+        graphics.drawImage(MousePanic2Main.spriteSheet, col * 30 - sheetCol * 30, row * 30 - sheetRow * 30, Graphics.LEFT | Graphics.TOP);
     }
     
     /**
      * Works like drawTile, but takes a pixel position, and the cell is code plus frame. For
      * example, code 53 with frame 2 gives cell 55, which is row 6, column 7.
      */
-    public void drawSprite(final Graphics graphics, final int n, final int n2, final int n3, final int n4) {
+    public void drawSprite(final Graphics graphics, final int x, final int y, final int code, final int frame) {
         // The code and frame are added before the shift, because + binds tighter than >>.
-        final int n5 = n3 + n4 >> 3;
-        final int n6 = n3 + n4 - (n5 << 3);
-        graphics.setClip(n, n2, 30, 30);
-        graphics.drawImage(MousePanic2Main.spriteSheet, n - n6 * 30, n2 - n5 * 30, 4 | 0x10);
+        final int sheetRow = code + frame >> 3;
+        final int sheetCol = code + frame - (sheetRow << 3);
+        graphics.setClip(x, y, 30, 30);
+        graphics.drawImage(MousePanic2Main.spriteSheet, x - sheetCol * 30, y - sheetRow * 30, Graphics.LEFT | Graphics.TOP);
     }
     
     /**
