@@ -420,7 +420,7 @@ public class MousePanic2Canvas extends Canvas implements Runnable{
                                 MousePanic2Main.gameComplete = false;
                                 paused = false;
                                 pendingLoad = false;
-                                MousePanic2Canvas.titleTimer = titleDuration;
+                                titleTimer = titleDuration;
                                 MousePanic2Main.timedOut = false;
                                 break;
                             case 1://continue game
@@ -431,7 +431,7 @@ public class MousePanic2Canvas extends Canvas implements Runnable{
                                 MousePanic2Main.gameComplete = false;
                                 paused = false;
                                 pendingLoad = false;
-                                MousePanic2Canvas.titleTimer = titleDuration;
+                                titleTimer = titleDuration;
                                 MousePanic2Main.timedOut = false;
                                 break;
                             case 2://quit game
@@ -508,7 +508,7 @@ public class MousePanic2Canvas extends Canvas implements Runnable{
                             MousePanic2Main.gameComplete = false;
                             paused = false;
                             pendingLoad = false;
-                            MousePanic2Canvas.titleTimer = titleDuration;
+                            titleTimer = titleDuration;
                             MousePanic2Main.timedOut = false;
                         }
                         // A second right soft key press while the prompt is up returns to the

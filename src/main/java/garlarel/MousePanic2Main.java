@@ -201,7 +201,6 @@ public class MousePanic2Main {
             case 8: {
                 try {
                     MousePanic2Main.backdrop = Image.createImage("/Backdrop1.png");
-                    break;
                 }
                 catch (IOException ex) {}
                 break;
@@ -216,9 +215,8 @@ public class MousePanic2Main {
             case 16: {
                 try {
                     MousePanic2Main.backdrop = Image.createImage("/Backdrop2.png");
-                    break;
                 }
-                catch (IOException ex2) {}
+                catch (IOException ex) {}
                 break;
             }
             case 17:
@@ -231,9 +229,8 @@ public class MousePanic2Main {
             case 24: {
                 try {
                     MousePanic2Main.backdrop = Image.createImage("/Backdrop3.png");
-                    break;
                 }
-                catch (IOException ex3) {}
+                catch (IOException ex) {}
                 break;
             }
         }
@@ -1733,8 +1730,6 @@ public class MousePanic2Main {
                     }
                 }
             }
-            final int n = 0;
-            final int n2 = 0;
             if (MousePanic2Main.sprite1Active || MousePanic2Main.sprite1Popping) {
                 this.drawSprite(graphics, MousePanic2Main.sprite1X, MousePanic2Main.sprite1Y, MousePanic2Main.sprite1Code, MousePanic2Main.sprite1Frame);
             }
