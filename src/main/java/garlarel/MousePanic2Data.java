@@ -33,7 +33,7 @@ public class MousePanic2Data {
 
     // The 24 level layouts, row-major. Each cell holds its board code plus one, so 1 is empty.
     // Level 1 The Garden
-    public static int[] stageCodesB = {
+    public static int[] level1Layout = {
         1, 1, 1, 1, 1, 1, 1, 28,
         1, 1, 1, 1, 1, 1, 1, 1,
         1, 1, 1, 1, 1, 1, 1, 1,
@@ -44,7 +44,7 @@ public class MousePanic2Data {
         28, 1, 1, 1, 1, 1, 1, 1
     };
     // Level 2 One By One
-    public static int[] stageCodesC = {
+    public static int[] level2Layout = {
         1, 1, 1, 1, 1, 1, 1, 1,
         63, 1, 1, 1, 1, 1, 1, 1,
         1, 1, 1, 1, 1, 1, 1, 1,
@@ -55,7 +55,7 @@ public class MousePanic2Data {
         1, 1, 1, 1, 1, 1, 1, 1
     };
     // Level 3 Right Turn
-    public static int[] stageCodesD = {
+    public static int[] level3Layout = {
         1, 57, 1, 1, 1, 1, 1, 1,
         1, 1, 1, 1, 1, 1, 1, 1,
         1, 1, 1, 29, 29, 1, 1, 1,
@@ -66,7 +66,7 @@ public class MousePanic2Data {
         1, 1, 1, 1, 66, 1, 1, 1
     };
     // Level 4 Four Bases
-    public static int[] stageCodesE = {
+    public static int[] level4Layout = {
         57, 1, 69, 1, 81, 1, 93, 1,
         1, 1, 1, 1, 1, 1, 1, 1,
         1, 1, 1, 1, 1, 1, 1, 1,
@@ -77,7 +77,7 @@ public class MousePanic2Data {
         30, 30, 30, 30, 30, 30, 30, 30
     };
     // Level 5 Rat Trouble
-    public static int[] stageCodesF = {
+    public static int[] level5Layout = {
         1, 1, 1, 1, 1, 1, 1, 69,
         1, 1, 1, 1, 1, 1, 1, 1,
         63, 1, 1, 1, 1, 1, 1, 1,
@@ -88,7 +88,7 @@ public class MousePanic2Data {
         1, 1, 7, 1, 1, 1, 1, 1
     };
     // Level 6 Spin Around
-    public static int[] stageCodesG = {
+    public static int[] level6Layout = {
         63, 1, 1, 1, 1, 1, 1, 1,
         1, 1, 1, 1, 1, 1, 1, 7,
         6, 1, 1, 1, 1, 1, 1, 1,
@@ -99,7 +99,7 @@ public class MousePanic2Data {
         1, 1, 1, 1, 1, 1, 1, 1
     };
     // Level 7 Base Bunker
-    public static int[] stageCodesH = {
+    public static int[] level7Layout = {
         1, 1, 1, 1, 1, 1, 1, 1,
         63, 1, 1, 1, 1, 1, 1, 1,
         1, 1, 1, 1, 1, 1, 1, 1,
@@ -110,7 +110,7 @@ public class MousePanic2Data {
         1, 1, 1, 1, 1, 1, 1, 1
     };
     // Level 8 Bushy Fence
-    public static int[] stageCodesI = {
+    public static int[] level8Layout = {
         1, 1, 1, 1, 1, 1, 1, 1,
         1, 63, 1, 1, 1, 1, 1, 1,
         1, 1, 1, 1, 7, 1, 1, 1,
@@ -121,7 +121,7 @@ public class MousePanic2Data {
         75, 1, 1, 1, 1, 1, 1, 1
     };
     // Level 9 Old Cellar
-    public static int[] stageCodesJ = {
+    public static int[] level9Layout = {
         35, 35, 1, 1, 1, 1, 35, 35,
         35, 87, 1, 1, 1, 1, 1, 35,
         1, 1, 1, 35, 35, 1, 1, 1,
@@ -132,7 +132,7 @@ public class MousePanic2Data {
         35, 35, 1, 1, 1, 1, 35, 35
     };
     // Level 10 Time Warps
-    public static int[] stageCodesK = {
+    public static int[] level10Layout = {
         63, 1, 1, 1, 1, 36, 23, 7,
         1, 1, 1, 1, 1, 1, 36, 36,
         1, 1, 1, 18, 1, 1, 1, 1,
@@ -143,7 +143,7 @@ public class MousePanic2Data {
         1, 66, 1, 1, 36, 6, 1, 1
     };
     // Level 11 Rock Walls
-    public static int[] stageCodesL = {
+    public static int[] level11Layout = {
         1, 81, 1, 37, 1, 1, 1, 1,
         1, 1, 1, 37, 1, 1, 1, 1,
         1, 1, 1, 1, 1, 1, 1, 1,
@@ -154,7 +154,7 @@ public class MousePanic2Data {
         1, 1, 1, 1, 37, 6, 1, 1
     };
     // Level 12 Cheese!
-    public static int[] stageCodesM = {
+    public static int[] level12Layout = {
         1, 1, 1, 1, 1, 1, 1, 1,
         63, 1, 26, 1, 1, 1, 1, 1,
         1, 1, 1, 1, 1, 1, 26, 1,
@@ -165,7 +165,7 @@ public class MousePanic2Data {
         1, 1, 1, 1, 1, 1, 1, 1
     };
     // Level 13 Baracade
-    public static int[] stageCodesN = {
+    public static int[] level13Layout = {
         1, 1, 1, 1, 1, 1, 1, 1,
         63, 1, 7, 1, 1, 1, 1, 1,
         1, 1, 1, 1, 1, 1, 1, 1,
@@ -176,7 +176,7 @@ public class MousePanic2Data {
         1, 1, 1, 1, 1, 1, 1, 1
     };
     // Level 14 No Way In?
-    public static int[] stageCodesO = {
+    public static int[] level14Layout = {
         1, 1, 1, 1, 1, 1, 1, 81,
         1, 39, 39, 39, 1, 1, 1, 1,
         1, 39, 8, 14, 1, 1, 1, 1,
@@ -187,7 +187,7 @@ public class MousePanic2Data {
         90, 1, 1, 1, 1, 1, 1, 1
     };
     // Level 15 Rat Prison
-    public static int[] stageCodesP = {
+    public static int[] level15Layout = {
         1, 1, 1, 1, 1, 1, 1, 69,
         1, 40, 40, 40, 40, 1, 1, 1,
         1, 40, 108, 1, 40, 1, 1, 1,
@@ -198,7 +198,7 @@ public class MousePanic2Data {
         1, 1, 1, 1, 1, 1, 6, 1
     };
     // Level 16 Time Puzzle
-    public static int[] stageCodesQ = {
+    public static int[] level16Layout = {
         87, 1, 1, 1, 26, 1, 1, 41,
         1, 1, 1, 1, 1, 1, 1, 1,
         1, 1, 1, 1, 1, 1, 20, 1,
@@ -209,7 +209,7 @@ public class MousePanic2Data {
         1, 6, 1, 8, 1, 1, 1, 1
     };
     // Level 17 Table Top
-    public static int[] stageCodesR = {
+    public static int[] level17Layout = {
         1, 1, 1, 6, 1, 1, 1, 1,
         1, 42, 42, 42, 42, 42, 42, 1,
         1, 1, 1, 1, 1, 1, 1, 1,
@@ -220,7 +220,7 @@ public class MousePanic2Data {
         1, 1, 1, 7, 1, 1, 1, 1
     };
     // Level 18 Food Crazy
-    public static int[] stageCodesS = {
+    public static int[] level18Layout = {
         26, 1, 26, 1, 26, 7, 26, 1,
         1, 1, 1, 1, 1, 1, 1, 1,
         111, 1, 26, 1, 26, 1, 1, 1,
@@ -231,7 +231,7 @@ public class MousePanic2Data {
         26, 66, 26, 1, 1, 1, 1, 1
     };
     // Level 19 Breakout!?
-    public static int[] stageCodesT = {
+    public static int[] level19Layout = {
         1, 1, 1, 1, 1, 1, 1, 8,
         1, 43, 43, 43, 43, 43, 43, 1,
         1, 43, 87, 1, 1, 1, 14, 1,
@@ -242,7 +242,7 @@ public class MousePanic2Data {
         9, 1, 1, 1, 1, 1, 1, 1
     };
     // Level 20 Mouse House
-    public static int[] stageCodesU = {
+    public static int[] level20Layout = {
         1, 1, 1, 1, 1, 1, 1, 1,
         1, 44, 44, 44, 44, 44, 44, 1,
         1, 44, 63, 1, 1, 1, 44, 1,
@@ -253,7 +253,7 @@ public class MousePanic2Data {
         6, 1, 1, 1, 1, 1, 1, 7
     };
     // Level 21 Swap Around
-    public static int[] stageCodesV = {
+    public static int[] level21Layout = {
         1, 1, 1, 1, 1, 1, 1, 1,
         63, 1, 27, 1, 1, 1, 1, 1,
         1, 1, 1, 1, 1, 1, 1, 1,
@@ -264,7 +264,7 @@ public class MousePanic2Data {
         1, 1, 1, 6, 1, 1, 1, 1
     };
     // Level 22 Base Block
-    public static int[] stageCodesW = {
+    public static int[] level22Layout = {
         1, 1, 1, 1, 1, 1, 1, 1,
         63, 1, 7, 1, 8, 1, 1, 1,
         1, 1, 1, 45, 1, 45, 1, 1,
@@ -275,7 +275,7 @@ public class MousePanic2Data {
         1, 1, 1, 1, 1, 1, 1, 1
     };
     // Level 23 Inside Out
-    public static int[] stageCodesX = {
+    public static int[] level23Layout = {
         1, 1, 1, 1, 1, 1, 1, 9,
         1, 46, 46, 46, 46, 46, 1, 1,
         1, 46, 1, 1, 84, 46, 1, 1,
@@ -286,7 +286,7 @@ public class MousePanic2Data {
         8, 1, 1, 1, 1, 1, 1, 1
     };
     // Level 24 Final Level
-    public static int[] stageCodesY = {
+    public static int[] level24Layout = {
         63, 1, 1, 26, 1, 1, 1, 6,
         1, 1, 1, 1, 1, 1, 1, 23,
         47, 47, 10, 47, 47, 47, 47, 47,

@@ -242,76 +242,76 @@ public class MousePanic2Main {
     public static void loadLevelLayout() {
         switch (MousePanic2Canvas.currentLevel) {
             case 1:
-                MousePanic2Main.levelLayout = MousePanic2Data.stageCodesB;
+                MousePanic2Main.levelLayout = MousePanic2Data.level1Layout;
                 break;
             case 2:
-                MousePanic2Main.levelLayout = MousePanic2Data.stageCodesC;
+                MousePanic2Main.levelLayout = MousePanic2Data.level2Layout;
                 break;
             case 3:
-                MousePanic2Main.levelLayout = MousePanic2Data.stageCodesD;
+                MousePanic2Main.levelLayout = MousePanic2Data.level3Layout;
                 break;
             case 4:
-                MousePanic2Main.levelLayout = MousePanic2Data.stageCodesE;
+                MousePanic2Main.levelLayout = MousePanic2Data.level4Layout;
                 break;
             case 5:
-                MousePanic2Main.levelLayout = MousePanic2Data.stageCodesF;
+                MousePanic2Main.levelLayout = MousePanic2Data.level5Layout;
                 break;
             case 6:
-                MousePanic2Main.levelLayout = MousePanic2Data.stageCodesG;
+                MousePanic2Main.levelLayout = MousePanic2Data.level6Layout;
                 break;
             case 7:
-                MousePanic2Main.levelLayout = MousePanic2Data.stageCodesH;
+                MousePanic2Main.levelLayout = MousePanic2Data.level7Layout;
                 break;
             case 8:
-                MousePanic2Main.levelLayout = MousePanic2Data.stageCodesI;
+                MousePanic2Main.levelLayout = MousePanic2Data.level8Layout;
                 break;
             case 9:
-                MousePanic2Main.levelLayout = MousePanic2Data.stageCodesJ;
+                MousePanic2Main.levelLayout = MousePanic2Data.level9Layout;
                 break;
             case 10:
-                MousePanic2Main.levelLayout = MousePanic2Data.stageCodesK;
+                MousePanic2Main.levelLayout = MousePanic2Data.level10Layout;
                 break;
             case 11:
-                MousePanic2Main.levelLayout = MousePanic2Data.stageCodesL;
+                MousePanic2Main.levelLayout = MousePanic2Data.level11Layout;
                 break;
             case 12:
-                MousePanic2Main.levelLayout = MousePanic2Data.stageCodesM;
+                MousePanic2Main.levelLayout = MousePanic2Data.level12Layout;
                 break;
             case 13:
-                MousePanic2Main.levelLayout = MousePanic2Data.stageCodesN;
+                MousePanic2Main.levelLayout = MousePanic2Data.level13Layout;
                 break;
             case 14:
-                MousePanic2Main.levelLayout = MousePanic2Data.stageCodesO;
+                MousePanic2Main.levelLayout = MousePanic2Data.level14Layout;
                 break;
             case 15:
-                MousePanic2Main.levelLayout = MousePanic2Data.stageCodesP;
+                MousePanic2Main.levelLayout = MousePanic2Data.level15Layout;
                 break;
             case 16:
-                MousePanic2Main.levelLayout = MousePanic2Data.stageCodesQ;
+                MousePanic2Main.levelLayout = MousePanic2Data.level16Layout;
                 break;
             case 17:
-                MousePanic2Main.levelLayout = MousePanic2Data.stageCodesR;
+                MousePanic2Main.levelLayout = MousePanic2Data.level17Layout;
                 break;
             case 18:
-                MousePanic2Main.levelLayout = MousePanic2Data.stageCodesS;
+                MousePanic2Main.levelLayout = MousePanic2Data.level18Layout;
                 break;
             case 19:
-                MousePanic2Main.levelLayout = MousePanic2Data.stageCodesT;
+                MousePanic2Main.levelLayout = MousePanic2Data.level19Layout;
                 break;
             case 20:
-                MousePanic2Main.levelLayout = MousePanic2Data.stageCodesU;
+                MousePanic2Main.levelLayout = MousePanic2Data.level20Layout;
                 break;
             case 21:
-                MousePanic2Main.levelLayout = MousePanic2Data.stageCodesV;
+                MousePanic2Main.levelLayout = MousePanic2Data.level21Layout;
                 break;
             case 22:
-                MousePanic2Main.levelLayout = MousePanic2Data.stageCodesW;
+                MousePanic2Main.levelLayout = MousePanic2Data.level22Layout;
                 break;
             case 23:
-                MousePanic2Main.levelLayout = MousePanic2Data.stageCodesX;
+                MousePanic2Main.levelLayout = MousePanic2Data.level23Layout;
                 break;
             case 24:
-                MousePanic2Main.levelLayout = MousePanic2Data.stageCodesY;
+                MousePanic2Main.levelLayout = MousePanic2Data.level24Layout;
                 break;
         }
         // stageFlags holds the layout codes minus one. The copy is written in place, so play

@@ -62,7 +62,7 @@ public class StartTest {
             assertEquals(1, MousePanic2Canvas.currentLevel);
             int[] board = new int[64];
             for (int i = 0; i < 64; i++) {
-                board[i] = MousePanic2Data.stageCodesB[i] - 1;
+                board[i] = MousePanic2Data.level1Layout[i] - 1;
             }
             // The mouse's start marker is cleared once the mouse stands on it.
             board[3 * 8] = 0;
